@@ -1,0 +1,18 @@
+package com.github.obveren;
+
+public class WorldTime {
+	String name; //Name of world
+	
+	boolean locked; //Whether to lock time
+
+    /**
+     * Default phase lengths sum to 24000 (1800+12000+1800+8400).
+     */
+    int dawn = 1800;
+    int day = 12000;
+    int dusk = 1800;
+    int night = 8400;
+    long locktime = 0;
+    
+    boolean wdur = false;
+}
