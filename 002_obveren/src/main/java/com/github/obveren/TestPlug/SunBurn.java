@@ -223,6 +223,9 @@ public void onEnable() {
     									player.setFireTicks(0);
     							}
 
+    							//sun fire without fire resistance costs burn_damage health
+    							extraDamage(player);
+
     						}
     						//if player is excempt
     						else{
@@ -538,6 +541,7 @@ public void onEnable() {
 
         							worldConfig.set("locktime", wtime[x].locktime);
         							worldConfig.set("wdur", wtime[x].wdur);
+        							worldConfig.set("locked", wtime[x].locked);
         							saveConf(p);
 
         							return true;

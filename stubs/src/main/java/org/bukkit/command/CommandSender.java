@@ -1,0 +1,10 @@
+//stand-in for Bukkit's command sender: a player or the console
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	String getName();
+
+	boolean isOp();
+}
