@@ -37,7 +37,7 @@ public class Server {
 	final List<JavaPlugin> plugins = new ArrayList<>();
 	final BukkitScheduler scheduler = new BukkitScheduler();
 	final PluginManager pluginManager = new PluginManager();
-	public final CommandSender console = new CommandSender() {
+	final CommandSender console = new CommandSender() {
 		public void sendMessage(String message) {
 			out.println(message);
 		}
