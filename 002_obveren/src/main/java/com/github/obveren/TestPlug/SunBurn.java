@@ -112,27 +112,27 @@ public void onEnable() {
    //repeat the entire code every 10 ticks
         getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             public void run() {
-            	//for each player(used instead of world) get their current world and if their world is in the config
-            	//then apply the burn for it unless they are excluded
-    			for (Player player : getServer().getOnlinePlayers()) {
     				//manually increase tick counter to 17, then the armor is damaged
     				tick1++;
     				
     				//every 17 counts the armor is damaged
     				if(tick1==17){
-    					// The counter is reset after run8 so wear keeps its period. It only
-    					// advances while someone is online.
+    					// The counter is reset after run8 so wear keeps its period of 17 passes,
+    					// whoever is online.
     					run8();
     					tick1=0;
     				}
     				
-    			//gets the current world of the player
-    				w = player.getWorld();
-    				
-    			//updates the time of every world (locked or dynamic)
+    			//updates the time of every world (locked or dynamic) once a pass
     				for (World wd : getServer().getWorlds()) {
     					lockTime(wd);
     				}
+            	//for each player(used instead of world) get their current world and if their world is in the config
+            	//then apply the burn for it unless they are excluded
+    			for (Player player : getServer().getOnlinePlayers()) {
+    			//gets the current world of the player
+    				w = player.getWorld();
+    				
     			//the name of the current world the player is in
     				dw = w.getName();
     			//global worlds where the mobs and players will burn
@@ -846,7 +846,7 @@ public void onEnable() {
 		//the name of the current world the player is in
 			dw = w.getName();
 		//if the world is in the config
-			if(worlds.contains(dw))
+			if(worlds.stream().anyMatch(dw::equalsIgnoreCase))
 			{
 				if(!pwl.contains(player.getName())){
 				//gets the block above the player
@@ -877,14 +877,14 @@ public void onEnable() {
    			    	//accumulate armor wear while in sunlight
    						if(T==15&&B<15){
 	    					
-   							if(bPlayer&&!fireres &&totald>0)
-   								tdur+=(163/durability);
+   							if(bPlayer&&!fireres &&totald>0&&durability>0)
+   								tdur+=(163.0/durability);
 	    				
    						}
    						else if(T==14&&B<14){
    						//add the armor damage
-   							if(bPlayer&&!fireres &&totald>0)
-   								tdur+=(163/durability);
+   							if(bPlayer&&!fireres &&totald>0&&durability>0)
+   								tdur+=(163.0/durability);
    						}
 
    	    				p2=(float)(hd+cd+ld+bd);
@@ -945,23 +945,22 @@ public void onEnable() {
 	   if(p.exists()){
 
    			try {
-				// Load failures are ignored, leaving worldConfig with whatever it held before.
-				// That is why callers start from a fresh YamlConfiguration.
+				// A failed load leaves worldConfig as it was, so callers start from a fresh
+				// YamlConfiguration, and the defaults below fill what the file lacks.
 				worldConfig.load(p);
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
 			} catch (InvalidConfigurationException e) {
 			}
 			//use the default world config:
-	   }else{
-	        	// A missing world file takes the bundled World.yml as defaults. saveConf then
-	        	// copies them into the new file.
+	   }
+	        	// Every world file, missing or not, takes the bundled World.yml as defaults. saveConf
+	        	// then copies them into the file.
 	        	InputStream defConfigStream = this.getResource("World.yml");
 	        	if (defConfigStream != null){
 	        		YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
 	        		worldConfig.setDefaults(defConfig);
 	        	}
-	   }
    }
 
 

@@ -61,6 +61,7 @@ class SunBurnTest {
 	void enableRebuildsOldConfigAndWritesWorldFiles() throws Exception {
 		write("config.yml", "locked: true\nburn_players: true\nburn_animals: false\nburn_damage: 3\nDurability: 2\nArmor_Type: gold\nworlds: [nether]\nexclude_players: []\n");
 		write("world.yml", WORLD + "locked: false\nlocktime: 0\nwdur: 5\n");
+		write("nether.yml", "day_length: [1800\n");
 		run();
 		assertTrue(said("[INFO] [SunBurn] Worlds Loaded:\n[INFO] [SunBurn] nether\n"));
 		String config = Files.readString(file("config.yml"));
@@ -116,7 +117,7 @@ class SunBurnTest {
 
 	@Test
 	void configuredArmorWearsEvery17thCountUntilRemoved() throws Exception {
-		run("join Ann", "wear Ann IRON_HELMET", "wear Ann GOLD_CHESTPLATE", "tick 160");
+		run("join Ann", "join Bob nether", "wear Ann IRON_HELMET", "wear Ann GOLD_CHESTPLATE", "tick 160");
 		assertEquals(0, ann().getInventory().getHelmet().getDurability());
 		run("tick 1");
 		assertTrue(ann().getInventory().getHelmet().getDurability() > 0);
@@ -129,8 +130,10 @@ class SunBurnTest {
 	void unlockedTimeRunsAtSetSpeedsAndLockedKeepsTimeAndWeather() throws Exception {
 		write("world.yml", WORLD.replace("day_length: 12000", "day_length: 6000") + "locked: false\nlocktime: 0\nwdur: false\n");
 		write("nether.yml", WORLD + "locked: true\nlocktime: 6000\nwdur: true\n");
-		run("join Ann", "tick 100");
+		run("tick 100");
 		assertEquals(200, server.getWorld("world").getTime());
+		run("join Ann", "join Bob", "tick 100");
+		assertEquals(400, server.getWorld("world").getTime());
 		run("storm nether off", "tick 91");
 		assertEquals(6000, server.getWorld("nether").getTime());
 		assertTrue(server.getWorld("nether").hasStorm());
@@ -195,6 +198,8 @@ class SunBurnTest {
 		assertEquals(0, ann().getFireTicks());
 		String config = Files.readString(file("config.yml"));
 		assertTrue(config.contains("Armor_Type: gold") && config.contains("Durability: 2"));
+		run("burn armor 0", "tick 170");
+		assertEquals(0, ann().getInventory().getHelmet().getDurability());
 	}
 
 	@Test
