@@ -117,9 +117,9 @@ public void onEnable() {
     				
     				//every 17 counts the armor is damaged
     				if(tick1==17){
-    					// The counter is reset after run8 so wear keeps its period of 17 passes,
+    					// The counter is reset after wearArmor so wear keeps its period of 17 passes,
     					// whoever is online.
-    					run8();
+    					wearArmor();
     					tick1=0;
     				}
     				
@@ -338,7 +338,7 @@ public void onEnable() {
             							
             							/* Write down the new time. */
             							File p = new File(getDataFolder(), wtime[x].name + ".yml");
-            							loadcConf(p);
+            							loadWorldConf(p);
 
             							worldConfig.set("locktime", wtime[x].locktime);
             							worldConfig.set("wdur", wtime[x].wdur);
@@ -537,7 +537,7 @@ public void onEnable() {
         							}
         							/* Write down the new time. */
         							File p = new File(getDataFolder(), wtime[x].name + ".yml");
-        							loadcConf(p);
+        							loadWorldConf(p);
 
         							worldConfig.set("locktime", wtime[x].locktime);
         							worldConfig.set("wdur", wtime[x].wdur);
@@ -641,7 +641,7 @@ public void onEnable() {
 			// A fresh config for each file keeps one world's keys out of the next world's file.
 			worldConfig = new YamlConfiguration();
 			File p = new File(getDataFolder(), wtime[x].name + ".yml");
-			loadcConf(p);			
+			loadWorldConf(p);			
 			worldConfig.set("locktime", wtime[x].locktime);
 			worldConfig.set("wdur", wtime[x].wdur);
 			worldConfig.set("locked", wtime[x].locked);
@@ -837,7 +837,7 @@ public void onEnable() {
 	   
    }
    //armor durability loss
-   public void run8(){
+   public void wearArmor(){
 		//for each player(used instead of world) get their current world and if their world is in the config
 		//then wear their armor unless they are excluded
 		for (Player player : getServer().getOnlinePlayers()) {
@@ -941,7 +941,7 @@ public void onEnable() {
 		}
    }
    
-   public void loadcConf(File p){
+   public void loadWorldConf(File p){
 	   if(p.exists()){
 
    			try {
@@ -998,7 +998,7 @@ public void onEnable() {
 	   		// A fresh config for each world keeps keys from the previous world out of this file.
 	   		worldConfig = new YamlConfiguration();
 	   		f = new File(getDataFolder(), world.getName() + ".yml");
-	   		loadcConf(f);
+	   		loadWorldConf(f);
 			
 	   	//store the world name in its config
 	   		worldConfig.set("WorldName", world.getName());
@@ -1050,7 +1050,7 @@ public void onEnable() {
 	   		//load the file for each world by their name:
 	   		f = new File(getDataFolder(), world.getName() + ".yml");
 	   		worldConfig = new YamlConfiguration();
-	   		loadcConf(f);
+	   		loadWorldConf(f);
 	   		// An integer-valued wdur is replaced by false, so getBoolean reads a proper value
 	   		// later.
 	   		if(isInteger(worldConfig.getString("wdur"))){
