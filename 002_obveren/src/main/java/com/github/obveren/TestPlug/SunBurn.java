@@ -32,20 +32,20 @@ public class SunBurn extends JavaPlugin{
 		
     Logger log;
     /**
-     * t2 is the usmite target, struck once per pass while S is above 0.
+     * smiteTarget is the usmite target, struck once per pass while smiteCount is above 0.
      */
-    Player sendee, target, t2;
+    Player sendee, target, smiteTarget;
     
     //all the ints needed
-    int T, B, T2, B2, FT, S, pb, tick1, i, day, night, tld, tln, tldusk, tldawn, dawn, dusk, durability, totald, tworlds;
+    int light, blockLight, creatureLight, creatureBlockLight, FT, smiteCount, pb, wearTick, i, day, night, tld, tln, tldusk, tldawn, dawn, dusk, durability, totald, tworlds;
     //all the doubles for armor damage
-    double hd, cd, ld, bd, hd1, cd1, ld1, bd1, tdur;
+    double hd, cd, ld, bd, hdMax, cdMax, ldMax, bdMax, tdur;
     
-    Location loc, loc2;
+    Location loc, smiteLocation;
     /**
      * FS is shown to the target only. It is derived from FT and never sets fire itself.
      */
-    float FS, proportion, p2; //fire seconds, durability damage proportion factor
+    float FS, proportion, setTotal; //fire seconds, durability damage proportion factor
     
     //interoperable world
     World w;
@@ -113,14 +113,14 @@ public void onEnable() {
         getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             public void run() {
     				//manually increase tick counter to 17, then the armor is damaged
-    				tick1++;
+    				wearTick++;
     				
     				//every 17 counts the armor is damaged
-    				if(tick1==17){
+    				if(wearTick==17){
     					// The counter is reset after wearArmor so wear keeps its period of 17 passes,
     					// whoever is online.
     					wearArmor();
-    					tick1=0;
+    					wearTick=0;
     				}
     				
     			//updates the time of every world (locked or dynamic) once a pass
@@ -162,8 +162,8 @@ public void onEnable() {
     							b = player.getLocation().getBlock().getRelative(BlockFace.UP);
         				//gets the light level of the player from the surrounding world(torches, lava etc.)
         				//and then the total light level
-    							B = b.getLightFromBlocks();
-    							T = b.getLightLevel();
+    							blockLight = b.getLightFromBlocks();
+    							light = b.getLightLevel();
 
     							//load the armor settings from the config
     							loadArmor();
@@ -186,7 +186,7 @@ public void onEnable() {
     								fireres=false;
 
     					//ignite the player in sunlight unless in water
-    							if(T==15&&B<15){
+    							if(light==15&&blockLight<15){
     								if(player.getFireTicks()<=0&&bPlayer&&!isWater(player.getLocation().getBlock())){
     									// 99999999 ticks marks sun fire. Every check treats 100000
     									// or more as sun fire and may clear it, which is why /burn
@@ -199,7 +199,7 @@ public void onEnable() {
     									player.setFireTicks(0);
     								}
     							}
-    							else if(T==14&&B<14){
+    							else if(light==14&&blockLight<14){
     								if(player.getFireTicks()<=0&&bPlayer&&!isWater(player.getLocation().getBlock())){
     									player.setFireTicks(99999999);
     								}
@@ -238,20 +238,20 @@ public void onEnable() {
     			}
     			
     			//Strike the target of a smite command
-    				if(S>0){
-    					loc2 = t2.getLocation();
-    					w = loc2.getWorld();
+    				if(smiteCount>0){
+    					smiteLocation = smiteTarget.getLocation();
+    					w = smiteLocation.getWorld();
     					
-    					w.strikeLightning(loc2);
+    					w.strikeLightning(smiteLocation);
         			
-    					if(t2.getHealth()>=5){
-    						t2.setHealth(t2.getHealth()-5);}
+    					if(smiteTarget.getHealth()>=5){
+    						smiteTarget.setHealth(smiteTarget.getHealth()-5);}
     					else {
-    						t2.setHealth(0);
-    						// Setting S to 0 and then decrementing leaves -1, so a target brought
+    						smiteTarget.setHealth(0);
+    						// Setting smiteCount to 0 and then decrementing leaves -1, so a target brought
     						// to 0 health is struck no more.
-    						S=0;}
-    					S--;
+    						smiteCount=0;}
+    					smiteCount--;
     			        
     					
     				}
@@ -597,11 +597,11 @@ public void onEnable() {
     			sendee = (Player)sender;
     			if(sendee.isOp()){
     				if(args.length ==2){
-    					t2 = Bukkit.getServer().getPlayer(args[0]);
-    						if(t2==null) {
+    					smiteTarget = Bukkit.getServer().getPlayer(args[0]);
+    						if(smiteTarget==null) {
     							return false;
     						}
-    					S = Integer.parseInt(args[1]);
+    					smiteCount = Integer.parseInt(args[1]);
     					
     					return true;
     				}
@@ -615,11 +615,11 @@ public void onEnable() {
     		//if the command sender is not a player:
     		else{
     			if(args.length ==2){
-    				t2 = Bukkit.getServer().getPlayer(args[0]);
-    					if(t2==null) {
+    				smiteTarget = Bukkit.getServer().getPlayer(args[0]);
+    					if(smiteTarget==null) {
     						return false;
     					}
-    				S = Integer.parseInt(args[1]);
+    				smiteCount = Integer.parseInt(args[1]);
     				
     				return true;
     			}
@@ -705,13 +705,13 @@ public void onEnable() {
     		MattL=Material.LEATHER_LEGGINGS;
     		MattB=Material.LEATHER_BOOTS;
     		hd = 56.0;
-    		hd1 = 56.0;
+    		hdMax = 56.0;
     		cd = 82.0;
-    		cd1 = 82.0;
+    		cdMax = 82.0;
     		ld = 76.0;
-    		ld1 = 76.0;
+    		ldMax = 76.0;
     		bd = 66.0;
-    		bd1 = 66.0;
+    		bdMax = 66.0;
        	}
     	else if(armtype.equalsIgnoreCase("iron")){
     		MattH=Material.IRON_HELMET;
@@ -719,13 +719,13 @@ public void onEnable() {
     		MattL=Material.IRON_LEGGINGS;
     		MattB=Material.IRON_BOOTS;
     		hd = 166.0;
-    		hd1 = 166.0;
+    		hdMax = 166.0;
     		cd = 242.0;
-    		cd1 = 242.0;
+    		cdMax = 242.0;
     		ld = 226.0;
-    		ld1 = 226.0;
+    		ldMax = 226.0;
     		bd = 196.0;
-    		bd1 = 196.0;
+    		bdMax = 196.0;
        	}
     	else if(armtype.equalsIgnoreCase("gold")){
     		MattH=Material.GOLD_HELMET;
@@ -733,13 +733,13 @@ public void onEnable() {
     		MattL=Material.GOLD_LEGGINGS;
     		MattB=Material.GOLD_BOOTS;
     		hd = 78.0;
-    		hd1 = 78.0;
+    		hdMax = 78.0;
     		cd = 114.0;
-    		cd1 = 114.0;
+    		cdMax = 114.0;
     		ld = 106.0;
-    		ld1 = 106.0;
+    		ldMax = 106.0;
     		bd = 92.0;
-    		bd1 = 92.0;
+    		bdMax = 92.0;
        	}
     	else if(armtype.equalsIgnoreCase("diamond")){
     		MattH=Material.DIAMOND_HELMET;
@@ -747,13 +747,13 @@ public void onEnable() {
     		MattL=Material.DIAMOND_LEGGINGS;
     		MattB=Material.DIAMOND_BOOTS;
     		hd = 364.0;
-    		hd1 = 364.0;
+    		hdMax = 364.0;
     		cd = 529.0;
-    		cd1 = 529.0;
+    		cdMax = 529.0;
     		ld = 496.0;
-    		ld1 = 496.0;
+    		ldMax = 496.0;
     		bd = 430.0;
-    		bd1 = 430.0;
+    		bdMax = 430.0;
        	}
     	else if(armtype.equalsIgnoreCase("chain")){
     		MattH=Material.CHAINMAIL_HELMET;
@@ -761,13 +761,13 @@ public void onEnable() {
     		MattL=Material.CHAINMAIL_LEGGINGS;
     		MattB=Material.CHAINMAIL_BOOTS;
     		hd = 78.0;
-    		hd1 = 78.0;
+    		hdMax = 78.0;
     		cd = 114.0;
-    		cd1 = 114.0;
+    		cdMax = 114.0;
     		ld = 106.0;
-    		ld1 = 106.0;
+    		ldMax = 106.0;
     		bd = 92.0;
-    		bd1 = 92.0;
+    		bdMax = 92.0;
        	}
     }
     
@@ -800,17 +800,17 @@ public void onEnable() {
 	//gets the block above the entitiey
 			Block creatureBlock = m.getLocation().getBlock().getRelative(BlockFace.UP);
 	//gets the light level of the block above the entity
-			B2 = creatureBlock.getLightFromBlocks();
-			T2 = creatureBlock.getLightLevel();
+			creatureBlockLight = creatureBlock.getLightFromBlocks();
+			creatureLight = creatureBlock.getLightLevel();
 	//detect if the entity needs to be ignited
-			if(T2==15&&B2<15){
+			if(creatureLight==15&&creatureBlockLight<15){
 				// Mobs are not spared in water and have no armor check. Only the animal switch and
 				// the light rules apply.
 				if(m.getFireTicks()<=0&&bAnimal){
 					m.setFireTicks(99999999);
 				}
 			}
-			else if(T2==14&&B2<14){
+			else if(creatureLight==14&&creatureBlockLight<14){
 				if(m.getFireTicks()<=0&&bAnimal){
 					m.setFireTicks(99999999);
 				}
@@ -853,8 +853,8 @@ public void onEnable() {
 					b = player.getLocation().getBlock().getRelative(BlockFace.UP);
 		    	//gets the light level of the player from the surrounding world(torches, lava etc.)
 		    	//and then the total light level
-					B = b.getLightFromBlocks();
-					T = b.getLightLevel();
+					blockLight = b.getLightFromBlocks();
+					light = b.getLightLevel();
 
 			    	//load the armor settings from the config
 					loadArmor();
@@ -875,25 +875,25 @@ public void onEnable() {
    						else
    							fireres=false;
    			    	//accumulate armor wear while in sunlight
-   						if(T==15&&B<15){
+   						if(light==15&&blockLight<15){
 	    					
    							if(bPlayer&&!fireres &&totald>0&&durability>0)
    								tdur+=(163.0/durability);
 	    				
    						}
-   						else if(T==14&&B<14){
+   						else if(light==14&&blockLight<14){
    						//add the armor damage
    							if(bPlayer&&!fireres &&totald>0&&durability>0)
    								tdur+=(163.0/durability);
    						}
 
-   	    				p2=(float)(hd+cd+ld+bd);
+   	    				setTotal=(float)(hd+cd+ld+bd);
    		    	
-   		    			// p2 is taken before any piece value is rescaled below. With a full
-   		    			// matching set totald equals p2, so each piece gains piece*tdur/1819. For
+   		    			// setTotal is taken before any piece value is rescaled below. With a full
+   		    			// matching set totald equals setTotal, so each piece gains piece*tdur/1819. For
    		    			// example, iron with Durability 1 gives tdur 163, and the helmet gains
    		    			// round(166*163/1819) = 15.
-   		    			proportion =1819/p2;
+   		    			proportion =1819/setTotal;
 
    					//get the total inventory
    						inv=player.getInventory();
@@ -905,7 +905,7 @@ public void onEnable() {
    							hd = hd*tdur;
    							hd = hd/proportion;
    							helm.setDurability((short) Math.round(helm.getDurability()+hd));
-   							if(helm.getDurability()>=hd1){
+   							if(helm.getDurability()>=hdMax){
    								inv.setHelmet(null);
    							}
    						}
@@ -914,7 +914,7 @@ public void onEnable() {
    							cd = cd*tdur;
    							cd = cd/proportion;
    							chest.setDurability((short) Math.round(chest.getDurability()+cd));
-   							if(chest.getDurability()>=cd1){
+   							if(chest.getDurability()>=cdMax){
    								inv.setChestplate(null);
    							}
    						}
@@ -923,7 +923,7 @@ public void onEnable() {
    							ld = ld*tdur;
    							ld = ld/proportion;
    							pants.setDurability((short) Math.round(pants.getDurability()+ld));
-   							if(pants.getDurability()>=ld1){
+   							if(pants.getDurability()>=ldMax){
    								inv.setLeggings(null);
    							}
    						}
@@ -932,7 +932,7 @@ public void onEnable() {
    							bd = bd*tdur;
    							bd = bd/proportion;
    							boots.setDurability((short) Math.round(boots.getDurability()+bd));
-   							if(boots.getDurability()>=bd1){
+   							if(boots.getDurability()>=bdMax){
    								inv.setBoots(null);
    							}
    						}  
