@@ -108,7 +108,7 @@ public class IS extends JavaPlugin
 	}
 
 	//This Method gets the Material and the user or Console that sent the command
-	public boolean getMat(String s, String d){
+	public boolean getMat(String s, String sender){
 		boolean ret;
 
 		// check the String (is in form of "Chain","Iron",ect)
@@ -144,10 +144,10 @@ public class IS extends JavaPlugin
 		}else{
 			// tell the user that the String (argument) was invalid
 			// run corresponding action depending on who was the sender
-			if (d.equalsIgnoreCase("CONSOLE")){
+			if (sender.equalsIgnoreCase("CONSOLE")){
 				log.info("The Armor type: " + s + " doesn't exist!");
 			}else{
-				getServer().getPlayer(d).sendMessage("The Armor type: " + s + " doesn't exist!");
+				getServer().getPlayer(sender).sendMessage("The Armor type: " + s + " doesn't exist!");
 			}
 			// return false for onCommand(ect)
 			ret =  false;
@@ -160,7 +160,7 @@ public class IS extends JavaPlugin
 	 * Only these five IDs are accepted. Any other int, including a negative one, leaves boots and
 	 * name as they were.
 	 */
-	public boolean getMatfromInt(int i, String d){
+	public boolean getMatfromInt(int i, String sender){
 		boolean ret;
 
 		// check the integer
@@ -196,10 +196,10 @@ public class IS extends JavaPlugin
 		}else{
 			// tell the user that the integer (argument) was invalid
 			// run corresponding action depending on who was the sender
-			if (d.equalsIgnoreCase("CONSOLE")){
+			if (sender.equalsIgnoreCase("CONSOLE")){
 				log.info("The Armor ID: " + i + " is not valid!");
 			}else{
-				getServer().getPlayer(d).sendMessage("The Armor ID: " + i + " is not valid!");
+				getServer().getPlayer(sender).sendMessage("The Armor ID: " + i + " is not valid!");
 			}
 			// return false for onCommand(ect)
 			ret =  false;

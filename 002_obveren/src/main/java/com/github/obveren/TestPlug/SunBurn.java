@@ -34,7 +34,7 @@ public class SunBurn extends JavaPlugin{
     /**
      * smiteTarget is the usmite target, struck once per pass while smiteCount is above 0.
      */
-    Player sendee, target, smiteTarget;
+    Player senderPlayer, target, smiteTarget;
     
     //all the ints needed
     int light, blockLight, creatureLight, creatureBlockLight, FT, smiteCount, pb, wearTick, i, day, night, tld, tln, tldusk, tldawn, dawn, dusk, durability, totald, tworlds;
@@ -265,8 +265,8 @@ public void onEnable() {
     	 if (cmd.getName().equalsIgnoreCase("burn")){ // If the player typed /burn
 
     		if(sender instanceof Player){
-    			sendee = (Player)sender;
-    			if(sendee.isOp()){
+    			senderPlayer = (Player)sender;
+    			if(senderPlayer.isOp()){
         		//burn command for the players
     		    	switch (args.length) {
     		    		case 0:
@@ -317,7 +317,7 @@ public void onEnable() {
             					for ( int x = 0; x < wtime.length; x++ ) {
             						// Toggles the sender's own world. It returns false when that
             						// world has no entry in wtime.
-            						if ( wtime[x].name.equalsIgnoreCase(sendee.getWorld().getName()) ) {
+            						if ( wtime[x].name.equalsIgnoreCase(senderPlayer.getWorld().getName()) ) {
             							/* If it's locked, unlock it and tell everyone. */
             							if ( wtime[x].locked ) {
             								wtime[x].locked = false;
@@ -329,7 +329,7 @@ public void onEnable() {
             								/* Tell everyone. */
             								getServer().broadcastMessage("World " + wtime[x].name + " locked!");
             								/* Set the time. */
-            								World world = sendee.getWorld();
+            								World world = senderPlayer.getWorld();
             								wtime[x].locktime = world.getTime();
             								// The storm state is stored with the time, so lockTime
             								// keeps the weather fixed as well.
@@ -417,11 +417,11 @@ public void onEnable() {
             				// shows as 2.0 seconds.
             				FS = FT/20;
 
-            				if(target==sendee){
-            					sendee.setFireTicks(FT);
+            				if(target==senderPlayer){
+            					senderPlayer.setFireTicks(FT);
             				}
             				else{
-            					target.sendMessage("You were set on fire for: "+FS+" seconds by: "+sendee.getName());
+            					target.sendMessage("You were set on fire for: "+FS+" seconds by: "+senderPlayer.getName());
             					target.setFireTicks(FT);}
             			}
             			
@@ -594,8 +594,8 @@ public void onEnable() {
     	if (cmd.getName().equalsIgnoreCase("usmite")) {
     		//if the command sender is a player:
     		if(sender instanceof Player){
-    			sendee = (Player)sender;
-    			if(sendee.isOp()){
+    			senderPlayer = (Player)sender;
+    			if(senderPlayer.isOp()){
     				if(args.length ==2){
     					smiteTarget = Bukkit.getServer().getPlayer(args[0]);
     						if(smiteTarget==null) {
@@ -684,12 +684,12 @@ public void onEnable() {
     				 
     }
     //checks to make sure the player isn't in water
-    public boolean isWater (Block l){
+    public boolean isWater (Block block){
     	// Only the block at the feet is tested, so standing in water keeps a player from being
     	// ignited.
-    	if(l.getType()==Material.STATIONARY_WATER)
+    	if(block.getType()==Material.STATIONARY_WATER)
     		return true;
-    	else if(l.getType()==Material.WATER)
+    	else if(block.getType()==Material.WATER)
     		return true;
     	else
     		return false;
